@@ -650,6 +650,21 @@ public class GameJsBridge implements AndroidActions, UdpListener {
     @Override
     public void loadFile(String url, String savePath, int id) {
         LogUtils.d("loadFile invoked");
+        final File saveFile = new File(savePath);
+        PRDownloader.download(url, saveFile.getParent(), saveFile.getName())
+                .build()
+                .start(new OnDownloadListener() {
+                    @Override
+                    public void onDownloadComplete() {
+                        jsActions.onLoadFileComplete(JsActions.Params.makeLoadFileResult(url, 0, savePath, saveFile.length()), 0);
+                    }
+
+                    @Override
+                    public void onError(com.downloader.Error error) {
+                        LogUtils.e("loadFile error: " + error);
+                        jsActions.onLoadFileComplete(JsActions.Params.makeLoadFileResult(url, -1, savePath, 0), -1);
+                    }
+                });
     }
 
     @Override
@@ -657,23 +672,24 @@ public class GameJsBridge implements AndroidActions, UdpListener {
         GameApplication.appExecutors.diskIO().execute(new Runnable() {
             @Override
             public void run() {
-
+                int code = Util.deleteFile(new File(file)) ? 0 : -1;
+                jsActions.onDelFileComplete(JsActions.Params.makeDelFileResult(code));
             }
         });
     }
 
     @Override
     public void recevieMsg(String ip, String msg, Integer port) {
-        jsActions.onUdpMessage(JsActions.Params.makeUdpMsg(ip,msg,port));
+        jsActions.onUdpMessage(JsActions.Params.makeUdpMsg(msg,ip,port));
     }
 
     @Override
     public void udpStop(String msg, Integer port) {
-        jsActions.onUdpClose(JsActions.Params.makeUdpMsg("",msg,port));
+        jsActions.onUdpClose(JsActions.Params.makeUdpMsg(msg,"",port));
     }
 
     @Override
     public void udpError(String ip, String msg, Integer port) {
-        jsActions.onUdpError(JsActions.Params.makeUdpMsg(ip,msg,port));
+        jsActions.onUdpError(JsActions.Params.makeUdpMsg(msg,ip,port));
     }
 }
