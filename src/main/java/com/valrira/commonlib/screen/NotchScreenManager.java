@@ -1,6 +1,7 @@
 package com.valrira.commonlib.screen;
 
 import android.app.Activity;
+import android.os.Build;
 import android.view.DisplayCutout;
 import android.view.WindowInsets;
 
@@ -16,11 +17,13 @@ public class NotchScreenManager {
 
     public void getNotchInfo(Activity activity, INotchScreen.NotchScreenCallback callback) {
         INotchScreen.NotchScreenInfo info = new INotchScreen.NotchScreenInfo();
-        WindowInsets insets = activity.getWindow().getDecorView().getRootWindowInsets();
-        DisplayCutout cutout = insets == null ? null : insets.getDisplayCutout();
-        if (cutout != null) {
-            info.notchRects = cutout.getBoundingRects();
-            info.hasNotch = !info.notchRects.isEmpty();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            WindowInsets insets = activity.getWindow().getDecorView().getRootWindowInsets();
+            DisplayCutout cutout = insets == null ? null : insets.getDisplayCutout();
+            if (cutout != null) {
+                info.notchRects = cutout.getBoundingRects();
+                info.hasNotch = !info.notchRects.isEmpty();
+            }
         }
         callback.onResult(info);
     }

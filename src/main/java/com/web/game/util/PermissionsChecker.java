@@ -18,7 +18,7 @@ public class PermissionsChecker {
      */
     public boolean lacksPermissions(String... permissions) {
         for (String permission : permissions) {
-            if (context.checkSelfPermission(permission) == PackageManager.PERMISSION_DENIED) {
+            if (context.checkCallingOrSelfPermission(permission) == PackageManager.PERMISSION_DENIED) {
                 return true;
             }
         }
