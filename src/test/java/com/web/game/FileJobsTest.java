@@ -70,10 +70,12 @@ public class FileJobsTest {
     private String callAndWait(String message, String callback) {
         bridge.callAndroid(message);
         GameHost.waitUntil(() -> String.valueOf(calls).contains(callback), 5000);
-        for (String call : calls) {
-            if (call.startsWith(callback)) {
-                calls.remove(call);
-                return call.substring(callback.length()).trim();
+        synchronized (calls) {
+            for (String call : calls) {
+                if (call.startsWith(callback)) {
+                    calls.remove(call);
+                    return call.substring(callback.length()).trim();
+                }
             }
         }
         throw new AssertionError(callback + " not called; got " + calls);
