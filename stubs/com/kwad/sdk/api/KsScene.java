@@ -1,22 +1,14 @@
-// Stand-in for the KS ad SDK's ad placement: the position id of a request.
+// Stand-in for the KS ad SDK's ad placement: the local ads serve every position id alike.
 package com.kwad.sdk.api;
 
 public class KsScene {
-    final long posId;
-
-    private KsScene(long posId) {
-        this.posId = posId;
-    }
 
     public static class Builder {
-        private final long posId;
-
         public Builder(long posId) {
-            this.posId = posId;
         }
 
         public KsScene build() {
-            return new KsScene(posId);
+            return new KsScene();
         }
     }
 }

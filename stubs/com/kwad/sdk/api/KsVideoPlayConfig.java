@@ -1,19 +1,15 @@
-// Stand-in for the KS ad SDK's play options: only the orientation AdManager sets.
+// Stand-in for the KS ad SDK's play options: nothing is played, so the orientation is not kept.
 package com.kwad.sdk.api;
 
 public class KsVideoPlayConfig {
-    boolean landscape;
 
     public static class Builder {
-        private final KsVideoPlayConfig config = new KsVideoPlayConfig();
-
         public Builder showLandscape(boolean landscape) {
-            config.landscape = landscape;
             return this;
         }
 
         public KsVideoPlayConfig build() {
-            return config;
+            return new KsVideoPlayConfig();
         }
     }
 }
