@@ -192,12 +192,12 @@ public class GameJsBridge implements AndroidActions, UdpListener {
                     UdpManager.getInstance().getSocket(ip, port,this);
                     return "true";
                 case "sendUdpMsg":
-                    String sendIpr = params.optString("ip");
-                    int porr = params.optInt("port");
-                    UDPSocket sk = UdpManager.getInstance().getSocket(sendIpr, porr,this);
-                    int datasize  = params.getInt("length");
+                    String sendIp = params.optString("ip");
+                    int sendPort = params.optInt("port");
+                    UDPSocket socket = UdpManager.getInstance().getSocket(sendIp, sendPort,this);
+                    int length  = params.getInt("length");
                     int offset  = params.getInt("offset");
-                    sk.sendMessage(params.optString("msg"), datasize,offset);
+                    socket.sendMessage(params.optString("msg"), length,offset);
                     return "true";
                 case "closeUdp":
                     String closeIp = params.optString("ip");
@@ -372,7 +372,7 @@ public class GameJsBridge implements AndroidActions, UdpListener {
                     String strArgs = args[0].toString();
                     LogUtils.d("jsActions json = " + strArgs);
                     if (strArgs.indexOf("cmd") >= 0) {
-                        callJs(args[0].toString());
+                        callJs(strArgs);
                     }
                 }
                 if (method.getName().equals("onExitConfirm")) {
@@ -502,13 +502,12 @@ public class GameJsBridge implements AndroidActions, UdpListener {
                 .setOnProgressListener(new OnProgressListener() {
                     @Override
                     public void onProgress(Progress progress) {
-                        int rate = (int) ((double) progress.currentBytes / (double) progress.totalBytes * 100);
+                        int rate = (int) ((double) progress.currentBytes / progress.totalBytes * 100);
                         if (rate == lastRate) {
                             return;
                         }
                         LogUtils.d("download onProgress: " + rate);
-                        int pro = rate;
-                        jsActions.onUpgradeProgress(JsActions.Params.makeUpgradeProgress(pro));
+                        jsActions.onUpgradeProgress(JsActions.Params.makeUpgradeProgress(rate));
                         lastRate = rate;
                     }
                 })
@@ -524,8 +523,7 @@ public class GameJsBridge implements AndroidActions, UdpListener {
                                         @Override
                                         public void onProgressChange(int progress) {
                                             LogUtils.d("unzip onProgress:" + progress);
-                                            int pro = progress + lastRate;
-                                            jsActions.onUpgradeProgress(JsActions.Params.makeUpgradeProgress(pro));
+                                            jsActions.onUpgradeProgress(JsActions.Params.makeUpgradeProgress(progress + lastRate));
                                         }
                                     });
                                     String gameDirPath = gameDir.getPath();
