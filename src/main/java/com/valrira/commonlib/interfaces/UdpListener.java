@@ -4,7 +4,7 @@ package com.valrira.commonlib.interfaces;
  * udp收消息、关闭、错误
  */
 public interface UdpListener {
-    void recevieMsg(String ip, String msg, Integer port);
+    void receiveMsg(String ip, String msg, Integer port);
 
     void udpStop(String msg, Integer port);
 

@@ -45,7 +45,7 @@ public class UDPSocket {
                 return;
             }
             String msg = new String(packet.getData(), 0, packet.getLength(), StandardCharsets.UTF_8);
-            listener.recevieMsg(packet.getAddress().getHostAddress(), msg, packet.getPort());
+            listener.receiveMsg(packet.getAddress().getHostAddress(), msg, packet.getPort());
         }
     }
 

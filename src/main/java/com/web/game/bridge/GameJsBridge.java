@@ -677,7 +677,7 @@ public class GameJsBridge implements AndroidActions, UdpListener {
     }
 
     @Override
-    public void recevieMsg(String ip, String msg, Integer port) {
+    public void receiveMsg(String ip, String msg, Integer port) {
         jsActions.onUdpMessage(JsActions.Params.makeUdpMsg(msg,ip,port));
     }
 
