@@ -142,7 +142,7 @@ public class AdManager implements AdSdk, ActivityLifecycleInterface, SDKCallCmd 
                 // enabled for this to fetch a new one.
                 loadVideo();
                 HashMap<String, Object> map = new HashMap<>();
-                map.put("cmd", "VideoSDKId");
+                map.put("cmd", VideoSDKId);
                 map.put("childCmd", JsActions.Params.callbackParam);
                 // Reports true on every close, whether or not onRewardVerify fired.
                 map.put("data", true);
@@ -150,7 +150,7 @@ public class AdManager implements AdSdk, ActivityLifecycleInterface, SDKCallCmd 
             }
 
             @Override
-            public void onVideoPlayError(int i, int i1) {
+            public void onVideoPlayError(int code, int extra) {
                 Log.e(Tag,"激励视频⼴告播放出错");
             }
 
@@ -165,7 +165,7 @@ public class AdManager implements AdSdk, ActivityLifecycleInterface, SDKCallCmd 
             }
 
             @Override
-            public void onVideoSkipToEnd(long l) {
+            public void onVideoSkipToEnd(long playDuration) {
             }
 
             @Override
@@ -174,7 +174,7 @@ public class AdManager implements AdSdk, ActivityLifecycleInterface, SDKCallCmd 
             }
 
             @Override
-            public void onRewardStepVerify(int i, int i1) {
+            public void onRewardStepVerify(int taskType, int currentTaskStatus) {
             }
         });
         // Listener is set before showing so that no callback from this play is missed.

@@ -46,10 +46,7 @@ public interface AndroidActions {
     String ACTION_RUNTIME_START = "runtimeStart";
     String ACTION_EVENTSEND = "eventSendData";
     String ACTION_UPLOGERROR = "UpLogError";
-    /**
-     * The constant is spelled SHOWPRIVAY, but the value it carries is "showPrivacy".
-     */
-    String ACTION_SHOWPRIVAY = "showPrivacy";
+    String ACTION_SHOW_PRIVACY = "showPrivacy";
     String ACTION_EVENTHANDLEINIT = "EventHandleInit";
     String ACTION_EVENTHANDLECHARGE = "EventHandleOnChargeSuccess";
     String ACTION_EVENTHANDLESETUSER = "EventHandleSetUser";
@@ -80,16 +77,16 @@ public interface AndroidActions {
 
     void clearFileCache();
 
-    void updateApk(String arg);
+    void updateApk(String url);
 
     /**
      * 下载游戏 zip
      *
+     * @param version   游戏版本
      * @param url       下载地址
-     * @param md5       zip文件md5
-     * @param timeoutMs 超时时间 毫秒
+     * @param id        请求id
      */
-    void upgradePack(String url, String md5, int timeoutMs);
+    void upgradePack(String version, String url, int id);
 
     /**
      * 删除文件
@@ -108,9 +105,9 @@ public interface AndroidActions {
      *
      * @param url       文件url
      * @param filePath  文件全路径
-     * @param timeoutMs 超时时间 毫秒
+     * @param id        请求id
      */
-    void loadFile(String url, String filePath, int timeoutMs);
+    void loadFile(String url, String filePath, int id);
 
     /**
      * 复制字符串到粘贴板
