@@ -9,16 +9,16 @@ import org.json.JSONObject;
 public class TabDBHelper {
     private static final String TAG = "TapDB";
 
-    public static void Init(Context context, String appid, String appkey, String channel) {
-        Log.i(TAG, "Init " + appid + " " + appkey + " " + channel);
+    public static void Init(Context context, String appid, String channel, String appVersion) {
+        Log.i(TAG, "Init " + appid + " " + channel + " " + appVersion);
     }
 
-    public static void SetUser(String uid, String rid) {
-        Log.i(TAG, "SetUser " + uid + " " + rid);
+    public static void SetUser(String uid, String name) {
+        Log.i(TAG, "SetUser " + uid + " " + name);
     }
 
-    public static void OnChargeSuccess(String oId, int roleLevel, String amount, String vipLevel, String village) {
-        Log.i(TAG, "OnChargeSuccess " + oId + " " + roleLevel + " " + amount + " " + vipLevel + " " + village);
+    public static void OnChargeSuccess(String orderId, int amount, String currencyType, String payment, String product) {
+        Log.i(TAG, "OnChargeSuccess " + orderId + " " + amount + " " + currencyType + " " + payment + " " + product);
     }
 
     public static void TrackEvent(String eventName, JSONObject data) {

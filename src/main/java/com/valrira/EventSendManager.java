@@ -35,7 +35,7 @@ public class EventSendManager implements IEventSend {
     }
 
     @Override
-    public void Send(String param, String param1) {
+    public void Send(String eventName, String data) {
     }
 
     @Override

@@ -28,21 +28,21 @@ public class EventHandle implements IEventHandle {
 
 
     /**
-     * Arguments pass straight through; any checking of appid or appkey is left to TabDBHelper.
+     * Arguments pass straight through; any checking of appid or channel is left to TabDBHelper.
      */
     @Override
-    public void Init(Context context, String appid, String appkey, String channel) {
-        TabDBHelper.Init(context, appid, appkey, channel);
+    public void Init(Context context, String appid, String channel, String appVersion) {
+        TabDBHelper.Init(context, appid, channel, appVersion);
     }
 
     @Override
-    public void SetUser(String uid, String rid) {
-        TabDBHelper.SetUser(uid, rid);
+    public void SetUser(String uid, String name) {
+        TabDBHelper.SetUser(uid, name);
     }
 
     @Override
-    public void OnChargeSuccess(String oId, int role_level, String amount, String vip_level, String village) {
-        TabDBHelper.OnChargeSuccess(oId, role_level, amount, vip_level, village);
+    public void OnChargeSuccess(String orderId, int amount, String currencyType, String payment, String product) {
+        TabDBHelper.OnChargeSuccess(orderId, amount, currencyType, payment, product);
     }
 
     @Override

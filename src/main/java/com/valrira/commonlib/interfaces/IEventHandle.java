@@ -8,11 +8,11 @@ public interface IEventHandle {
     /**
      * Mirrors the event reporting calls the page can invoke via the EventHandle action names.
      */
-    void Init(Context context, String appid, String appkey, String channel);
+    void Init(Context context, String appid, String channel, String appVersion);
 
-    void SetUser( String uid, String rid);
+    void SetUser( String uid, String name);
 
-    void OnChargeSuccess(String oId, int role_level, String amount, String vip_level, String village);
+    void OnChargeSuccess(String orderId, int amount, String currencyType, String payment, String product);
 
     void TrackEvent(String eventName, JSONObject data);
 

@@ -7,7 +7,7 @@ import org.json.JSONObject;
  */
 public interface IEventSend {
     void Init();
-    void SendCommon(String key , String vale);
+    void SendCommon(String key , String value);
     void Send(String eventName , String data);
     void Send(String eventName , JSONObject data);
     void Exit();

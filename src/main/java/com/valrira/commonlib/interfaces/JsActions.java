@@ -125,11 +125,10 @@ public interface JsActions {
             return obj;
         }
 
-        public static JSONObject makeUpgradeProgress(int process) {
+        public static JSONObject makeUpgradeProgress(int rate) {
             JSONObject obj = new JSONObject();
             try {
-                // The key sent to the page is "rate", not "process".
-                obj.put("rate", process);
+                obj.put("rate", rate);
             } catch (JSONException e) {
                 LogUtils.e(e);
             }
